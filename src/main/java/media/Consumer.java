@@ -1,0 +1,5 @@
+package media;
+
+public interface Consumer<T> {
+    void accept(T value);
+}

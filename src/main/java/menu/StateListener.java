@@ -1,0 +1,7 @@
+package menu;
+
+public interface StateListener {
+    boolean isRemovable(Item item);
+
+    void onItemStateChanged(Item item, boolean allClosing);
+}

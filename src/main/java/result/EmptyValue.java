@@ -1,0 +1,7 @@
+package result;
+
+public final class EmptyValue {
+    public static final EmptyValue INSTANCE = new EmptyValue();
+
+    private EmptyValue() {}
+}

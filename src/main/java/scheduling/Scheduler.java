@@ -1,0 +1,9 @@
+package scheduling;
+
+public final class Scheduler {
+    public final int kind;
+
+    public Scheduler(final int kind) {
+        this.kind = kind;
+    }
+}
