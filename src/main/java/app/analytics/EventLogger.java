@@ -16,15 +16,15 @@ public final class EventLogger {
     public final Map<String, Object> userProperties = new HashMap<>();
     public final List<Event> queue = new ArrayList<>();
 
-    public synchronized void setUserProperty(final long time, final Object value, final String origin, final String name) {
+    public void setUserProperty(final long time, final Object value, final String origin, final String name) {
         this.userProperties.put(name, value);
     }
 
-    public synchronized void logEvent(final long time, final Bundle params, final String origin, final String name) {
+    public void logEvent(final long time, final Bundle params, final String origin, final String name) {
         this.queue.add(new Event(name, origin, time, params));
     }
 
-    public synchronized void flush() {
+    public void flush() {
         for (final Event event : this.queue) {
             Log.i(Logger.TAG, "Sent " + event);
         }

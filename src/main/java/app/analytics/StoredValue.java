@@ -1,7 +1,7 @@
 package app.analytics;
 
 public final class StoredValue<T> {
-    private volatile T value;
+    private T value;
 
     public StoredValue(final T value) {
         this.value = value;

@@ -17,12 +17,12 @@ public final class A_2 {
         this.kind = kind;
     }
 
-    public synchronized void success(final Object event) {
+    public void success(final Object event) {
         this.queue.add(event);
         U();
     }
 
-    public synchronized void U() {
+    public void U() {
         if (this.t == null) {
             return;
         }
