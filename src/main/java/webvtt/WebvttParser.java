@@ -34,8 +34,9 @@ public final class WebvttParser {
             try {
                 switch (matcher.group(1)) {
                     case "line":
-                        builder.lineType = value.endsWith("%") ? Cue.LINE_TYPE_FRACTION : Cue.LINE_TYPE_NUMBER;
-                        builder.line = value.endsWith("%") ? percentage(value) : Integer.parseInt(value);
+                        final boolean fraction = value.endsWith("%");
+                        builder.line = fraction ? percentage(value) : Integer.parseInt(value);
+                        builder.lineType = fraction ? Cue.LINE_TYPE_FRACTION : Cue.LINE_TYPE_NUMBER;
                         break;
                     case "position":
                         builder.position = percentage(value);
