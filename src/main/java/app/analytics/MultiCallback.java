@@ -371,8 +371,6 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
                 Cue cue;
                 if (cueTextBuilder != null) {
                     cueTextBuilder.text = text;
-                    // The settings' text alignment is reset to null for every boxed cue.
-                    cueTextBuilder.textAlignment = null;
                     cue = cueTextBuilder.build();
                 }
                 else {

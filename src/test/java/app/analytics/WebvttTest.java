@@ -2,6 +2,7 @@ package app.analytics;
 
 import static org.junit.Assert.*;
 
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 
@@ -48,7 +49,7 @@ public class WebvttTest {
         assertEquals(0.1f, cues.get(0).line, 0f);
         assertEquals(Cue.LINE_TYPE_FRACTION, cues.get(0).lineType);
         assertEquals(0.5f, cues.get(0).size, 0f);
-        assertNull(cues.get(0).textAlignment);
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, cues.get(0).textAlignment);
         assertEquals("two", cues.get(1).text.toString());
         assertEquals(Cue.UNSET, cues.get(1).position, 0f);
         assertEquals("", cues.get(2).text);
