@@ -1,6 +1,6 @@
 /*
- * Rebuilds an EventParams from the layout that N1 writes: the object header, then fields up to
- * the object's end, where field 2 is the Bundle and any other field is skipped.
+ * Rebuilds an EventParams from the safe-parcel layout that it writes: field 2 is the Bundle and
+ * any other field is skipped.
  */
 package creators;
 
@@ -9,6 +9,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.analytics.EventParams;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParcelCreatorFactory implements Parcelable.Creator<EventParams> {
     public final int kind;
@@ -19,18 +21,17 @@ public final class ParcelCreatorFactory implements Parcelable.Creator<EventParam
 
     @Override
     public EventParams createFromParcel(final Parcel parcel) {
-        parcel.readInt();
-        final int end = parcel.readInt() + parcel.dataPosition();
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         while (parcel.dataPosition() < end) {
-            final int id = parcel.readInt();
-            final int next = parcel.readInt() + parcel.dataPosition();
-            if (id == 2) {
-                bundle = parcel.readBundle(EventParams.class.getClassLoader());
+            final int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) == 2) {
+                bundle = SafeParcelReader.createBundle(parcel, header);
+            } else {
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
-            parcel.setDataPosition(next);
         }
-        parcel.setDataPosition(end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new EventParams(bundle);
     }
 

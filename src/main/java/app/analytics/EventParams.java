@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import creators.ParcelCreatorFactory;
 import parcel.SafeParcelableBase;
 
@@ -61,8 +63,8 @@ public final class EventParams extends SafeParcelableBase implements Iterable {
     
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        final int header = com.google.android.gms.internal.measurement.N1.B(parcel, 20293);
-        com.google.android.gms.internal.measurement.N1.u(parcel, 2, this.getBundleCopy());
-        com.google.android.gms.internal.measurement.N1.D(parcel, header);
+        final int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 2, this.getBundleCopy(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }
