@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.A_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import checks.Assertions;
@@ -26,6 +25,7 @@ import controls.Listener;
 import cue.Cue;
 import cue.CueTextBuilder;
 import events.EventSink;
+import events.QueuingEventSink;
 import lifecycle.Disposable;
 import limits.RateLimiter;
 import media.Checks;
@@ -103,15 +103,15 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
     public MultiCallback() {}
     
     /**
-     * Wraps a new A_2 in a Holder and registers a MultiCallback around that Holder as the
-     * channel's stream handler, so setReply and clearReply act on the same A_2 that the returned
-     * instance holds. An instance name such as "7" is appended after a dot, while an empty name
-     * uses the bare channel name. The null checks run before the name is built, so a null name
-     * fails before length() is called.
+     * Wraps a new QueuingEventSink in a Holder and registers a MultiCallback around that Holder as
+     * the channel's stream handler, so setReply and clearReply act on the same sink that the
+     * returned instance holds. An instance name such as "7" is appended after a dot, while an
+     * empty name uses the bare channel name. The null checks run before the name is built, so a
+     * null name fails before length() is called.
      */
     public static MultiCallback create(final BinaryMessenger binaryMessenger, final String str) {
-        final A_2 a = new A_2(29);
-        final Holder owner = new Holder(a);
+        final QueuingEventSink eventSink = new QueuingEventSink(29);
+        final Holder owner = new Holder(eventSink);
         Assertions.checkNotNull(binaryMessenger, "messenger");
         Assertions.checkNotNull(str, "instanceName");
         String string;
@@ -122,11 +122,11 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
             string = "dev.flutter.pigeon.video_player_android.VideoEventChannel.videoEvents";
         }
         new EventChannel(binaryMessenger, string, MessageCodec.INSTANCE, 12).setStreamHandler(new MultiCallback(owner));
-        return new MultiCallback(a);
+        return new MultiCallback(eventSink);
     }
     
     public static Handle placeholder(final Config config) {
-        new A_2(14);
+        new QueuingEventSink(14);
         config.getClass();
         new HashMap();
         throw null;
@@ -192,11 +192,11 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
 
     @Override
     public void clearReply() {
-        // Reaches the A_2 through the Holder built in create and clears the reply that setReply
+        // Reaches the sink through the Holder built in create and clears the reply that setReply
         // stored.
-        A_2 a_2 = (A_2)((Holder)this.target).value;
-        a_2.t = null;
-        a_2.U();
+        QueuingEventSink eventSink = (QueuingEventSink)((Holder)this.target).value;
+        eventSink.delegate = null;
+        eventSink.flush();
     }
 
     /**
@@ -394,12 +394,12 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
 
     @Override
     public void setReply(Reply reply) {
-        // Wraps the reply in a Task and stores it on the A_2 held by the Holder, which clearReply
+        // Wraps the reply in a Task and stores it on the sink held by the Holder, which clearReply
         // later resets to null.
         Task task = new Task(11, reply);
-        A_2 a_2 = (A_2)((Holder)this.target).value;
-        a_2.t = task;
-        a_2.U();
+        QueuingEventSink eventSink = (QueuingEventSink)((Holder)this.target).value;
+        eventSink.delegate = task;
+        eventSink.flush();
     }
 
     /**

@@ -2,8 +2,8 @@ package app.analytics;
 
 import static org.junit.Assert.*;
 
-import androidx.fragment.app.A_2;
 import codec.MessageCodec;
+import events.QueuingEventSink;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ public class EventStreamTest {
     @Test
     public void forwardsQueuedEventsWhileListening() {
         final Messenger messenger = new Messenger();
-        final A_2 sink = (A_2) MultiCallback.create(messenger, "7").target;
+        final QueuingEventSink sink = (QueuingEventSink) MultiCallback.create(messenger, "7").target;
         sink.success("a");
         sink.success(2);
         assertTrue(messenger.sent.isEmpty());

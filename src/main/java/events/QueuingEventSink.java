@@ -1,33 +1,33 @@
 /*
- * Queues events and, through U, sends them in order to the Task t while one is set.
+ * Queues events and, through flush, sends them in order to the delegate while one is set.
  */
-package androidx.fragment.app;
+package events;
 
 import tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class A_2 {
+public final class QueuingEventSink {
     public final int kind;
-    public Task t;
+    public Task delegate;
     private final List<Object> queue = new ArrayList<>();
 
-    public A_2(final int kind) {
+    public QueuingEventSink(final int kind) {
         this.kind = kind;
     }
 
     public void success(final Object event) {
         this.queue.add(event);
-        U();
+        flush();
     }
 
-    public void U() {
-        if (this.t == null) {
+    public void flush() {
+        if (this.delegate == null) {
             return;
         }
         for (final Object event : this.queue) {
-            this.t.success(event);
+            this.delegate.success(event);
         }
         this.queue.clear();
     }
