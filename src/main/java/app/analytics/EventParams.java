@@ -28,8 +28,8 @@ public final class EventParams extends SafeParcelableBase implements Iterable {
         this.params = params;
     }
     
-    public final Object getParam(final String s) {
-        return this.params.get(s);
+    public final Object getParam(final String key) {
+        return this.params.get(key);
     }
     
     /**

@@ -31,7 +31,6 @@ import limits.RateLimiter;
 import media.Checks;
 import media.Consumer;
 import media.ParsableByteArray;
-import media.Util;
 import menu.Item;
 import menu.ItemImpl;
 import menu.StateListener;
@@ -58,7 +57,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
-import java.util.regex.Pattern;
 
 public final class MultiCallback implements SubtitleParser, StateListener, Listener, Channel, MessageHandler, EventSink, Disposable {
     /**
@@ -109,19 +107,19 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
      * empty name uses the bare channel name. The null checks run before the name is built, so a
      * null name fails before length() is called.
      */
-    public static MultiCallback create(final BinaryMessenger binaryMessenger, final String str) {
+    public static MultiCallback create(final BinaryMessenger binaryMessenger, final String instanceName) {
         final QueuingEventSink eventSink = new QueuingEventSink(29);
         final Holder owner = new Holder(eventSink);
         Assertions.checkNotNull(binaryMessenger, "messenger");
-        Assertions.checkNotNull(str, "instanceName");
-        String string;
-        if (str.length() > 0) {
-            string = "dev.flutter.pigeon.video_player_android.VideoEventChannel.videoEvents.".concat(str);
+        Assertions.checkNotNull(instanceName, "instanceName");
+        String channelName;
+        if (instanceName.length() > 0) {
+            channelName = "dev.flutter.pigeon.video_player_android.VideoEventChannel.videoEvents.".concat(instanceName);
         }
         else {
-            string = "dev.flutter.pigeon.video_player_android.VideoEventChannel.videoEvents";
+            channelName = "dev.flutter.pigeon.video_player_android.VideoEventChannel.videoEvents";
         }
-        new EventChannel(binaryMessenger, string, MessageCodec.INSTANCE, 12).setStreamHandler(new MultiCallback(owner));
+        new EventChannel(binaryMessenger, channelName, MessageCodec.INSTANCE, 12).setStreamHandler(new MultiCallback(owner));
         return new MultiCallback(eventSink);
     }
     
@@ -141,7 +139,7 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
     public void checkForeground() {
         final SessionController sessionController = (SessionController)target;
         sessionController.ensureInitialized();
-        final AppSession app = (AppSession)sessionController.app;
+        final AppSession app = sessionController.app;
         final SessionState sessionState = app.sessionState;
         AppSession.requireState(sessionState);
         app.clock.getClass();
@@ -151,8 +149,7 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
             sessionState2.inForeground.set(true);
             final ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(processInfo);
-            // 100 is the foreground importance level
-            if (processInfo.importance == 100) {
+            if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 final Logger logger = app.logger;
                 AppSession.requireLogger(logger);
                 logger.log.info("Detected application was in foreground");
@@ -172,7 +169,7 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
         SessionController sessionController = (SessionController)this.target;
         sessionController.ensureInitialized();
         sessionController.ensureStarted();
-        AppSession appSession = (AppSession)sessionController.app;
+        AppSession appSession = sessionController.app;
         SessionState sessionState = appSession.sessionState;
         AppSession.requireState(sessionState);
         if (sessionState.isExpired(timeMillis)) {
@@ -251,7 +248,7 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
     }
 
     @Override
-    public void onResult(int code, Serializable serializable) {
+    public void onResult(int code, Serializable data) {
         String str;
         if (code == 1) {
             str = "RESULT_INSTALL_SUCCESS";
@@ -308,7 +305,7 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
         }
         else {
             // The payload is cast to Throwable, so callers must pass one with codes 6 to 8.
-            Log.e("ProfileInstaller", str, (Throwable)serializable);
+            Log.e("ProfileInstaller", str, (Throwable)data);
         }
         ((ProfileInstallReceiver)this.target).setResultCode(code);
     }
@@ -345,7 +342,6 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
                     // buffer, so a bad size fails here instead of reading past either bound.
                     Checks.checkArgument("Invalid vtt cue box size found.", childSize >= 8 && childSize - 8 <= remaining && childSize - 8 <= parsableByteArray.bytesLeft());
                     final int payloadSize = childSize - 8;
-                    final String utilName = Util.NAME;
                     // The payload is decoded before skipBytes moves the position past it.
                     final String string = new String(parsableByteArray.data, parsableByteArray.position, payloadSize, StandardCharsets.UTF_8);
                     parsableByteArray.skipBytes(payloadSize);
@@ -375,7 +371,6 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
                 }
                 else {
                     // Without a settings child, a default builder holds just the text.
-                    final Pattern cuePattern = WebvttParser.pattern;
                     final CueBuilder cueBuilder = new CueBuilder();
                     cueBuilder.text = text;
                     cue = cueBuilder.build().build();
@@ -411,7 +406,7 @@ public final class MultiCallback implements SubtitleParser, StateListener, Liste
     public void startSession(long timeMillis) {
         final SessionController sessionController = (SessionController)this.target;
         sessionController.ensureInitialized();
-        final AppSession app = (AppSession)sessionController.app;
+        final AppSession app = sessionController.app;
         if (app.isEnabled()) {
             final SessionState sessionState = app.sessionState;
             AppSession.requireState(sessionState);
