@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 
 public final class WebvttParser {
     /** One name:value cue setting. */
-    public static final Pattern pattern = Pattern.compile("(\\S+?):(\\S+)");
+    private static final Pattern pattern = Pattern.compile("(\\S+?):(\\S+)");
 
     private WebvttParser() {}
 
